@@ -259,11 +259,11 @@ public class BoosterActivity extends AppCompatActivity {
         try {
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(this)
-                            .q(R.mipmap.icon)
-                            .j(getString(R.string.app_name))
-                            .i(
+                            .setSmallIcon(R.mipmap.icon)
+                            .setContentTitle(getString(R.string.app_name))
+                            .setContentText(
                                     getString(R.string.intensity_title) + seekBar.getProgress() + "%")
-                            .o(false);
+                            .setOngoing(false);
 
             PendingIntent pendingIntent;
             // From S onward a PendingIntent must declare its mutability, so it is marked immutable
@@ -283,7 +283,7 @@ public class BoosterActivity extends AppCompatActivity {
                                 new Intent(BoosterActivity.this, BoosterActivity.class),
                                 PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            builder.h(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -307,10 +307,10 @@ public class BoosterActivity extends AppCompatActivity {
                 mChannel.enableVibration(false);
                 notificationManager.createNotificationChannel(mChannel);
 
-                builder.g(NOTIFICATION_CHANNEL_ID);
+                builder.setChannelId(NOTIFICATION_CHANNEL_ID);
             }
 
-            notificationManager.notify(125488, builder.b());
+            notificationManager.notify(125488, builder.build());
         } catch (Exception ex) {
             Log.e("bassbooster", "Null pointer Exception");
         }

@@ -1,0 +1,5 @@
+package session;
+
+/** A session, as DefaultGate gives it. */
+public class Session {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad service's initialisation callback.
+package initialization;
+
+public interface InitListener {
+    void onConsentInfoUpdated(InitStatus initializationStatus);
+}
