@@ -158,7 +158,8 @@ public class BoosterActivityTest {
                 notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("my_channel_bassbooster", notification.getChannelId());
         assertEquals(R.mipmap.icon, notification.getSmallIcon().getResId());
-        assertNotNull(notification.contentIntent);
+        assertEquals(BoosterActivity.class.getName(), shadowOf(notification.contentIntent)
+                .getSavedIntent().getComponent().getClassName());
         assertEquals(BoosterService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
