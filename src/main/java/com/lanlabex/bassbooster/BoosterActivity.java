@@ -317,12 +317,13 @@ public class BoosterActivity extends AppCompatActivity {
     }
 
     /**
-     * Called from both onCreate and onResume, and creates a new effect each time. Priority 10 on
-     * audio session 0 attaches it to the global output mix.
+     * Called from both onCreate and onResume, and creates a new effect each time, releasing the
+     * previous one. Priority 10 on audio session 0 attaches it to the global output mix.
      */
     public void enableBassBoost() {
         try {
 
+            if (bassBoost != null) bassBoost.release();
             bassBoost =
                     new BassBoost(10, 0);
             bassBoost.setEnabled(true);

@@ -13,7 +13,8 @@ public class BoosterService extends Service {
     public void enableBassBoost() {
         try {
             // Priority 10 on session 0, the same as the activity uses, applied to the global
-            // output mix.
+            // output mix. The previous effect is released first.
+            if (bassBoost != null) bassBoost.release();
             bassBoost = new BassBoost(10, 0);
             bassBoost.setEnabled(true);
         }
@@ -41,6 +42,7 @@ public class BoosterService extends Service {
     @Override
     public void onDestroy()
     {
+        if (bassBoost != null) bassBoost.release();
         super.onDestroy();
     }
 

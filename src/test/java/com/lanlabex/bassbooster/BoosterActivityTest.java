@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -167,19 +168,29 @@ public class BoosterActivityTest {
     @Test
     public void comingBackRestoresTheSavedProgress() {
         app.getSharedPreferences("boosterdata", 0).edit().putInt("alexis", 70).commit();
-        BoosterActivity activity = launch().get();
+        ActivityController<BoosterActivity> controller = launch();
+        BoosterActivity activity = controller.get();
         assertEquals("70%", activity.percentText.getText().toString());
+        BassBoost left = effect(activity);
+        controller.pause().resume();
+        assertThrows(IllegalStateException.class, left::getEnabled);
         assertEquals(700, effect(activity).getRoundedStrength());
     }
 
     @Test
     public void serviceAppliesTheSavedProgressAndStaysSticky() {
         app.getSharedPreferences("boosterdata", 0).edit().putInt("alexis", 30).commit();
-        BoosterService service = Robolectric.buildService(BoosterService.class).create().get();
-        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
+        ServiceController<BoosterService> controller =
+                Robolectric.buildService(BoosterService.class).create().startCommand(0, 1);
+        BoosterService service = controller.get();
+        BassBoost first = effect(service);
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 2));
+        assertThrows(IllegalStateException.class, first::getEnabled);
         assertTrue(effect(service).getEnabled());
         assertEquals(300, effect(service).getRoundedStrength());
         assertNull(service.onBind(null));
+        controller.destroy();
+        assertThrows(IllegalStateException.class, effect(service)::getEnabled);
     }
 
     @Test
