@@ -66,9 +66,8 @@ public class BoosterActivity extends AppCompatActivity {
      */
     public void bindViews() {
         this.strengthIcon = findViewById(R.id.strengthIconView);
-        TextView textView = findViewById(R.id.percentText);
-        this.percentText = textView;
-        textView.setText(seekBar.getProgress() + "%");
+        this.percentText = findViewById(R.id.percentText);
+        percentText.setText(seekBar.getProgress() + "%");
     }
 
     /**
@@ -78,7 +77,7 @@ public class BoosterActivity extends AppCompatActivity {
     private void setBassStrength(int strength) {
         try {
 
-            bassBoost.setStrength((short) (int) (strength * 10.0));
+            bassBoost.setStrength((short) (strength * 10.0));
         } catch (Exception ex) {
             Log.e("BassBooster", "error setting bassboost");
         }
@@ -215,7 +214,7 @@ public class BoosterActivity extends AppCompatActivity {
      * at density 2.625 gives 411.
      */
     final BannerSize createAdSize() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // API 30 and above
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             Rect bounds = windowMetrics.getBounds();
@@ -375,12 +374,12 @@ public class BoosterActivity extends AppCompatActivity {
                         seekBar.setProgress(100);
                         Toast.makeText(BoosterActivity.this, R.string.boost_title, Toast.LENGTH_SHORT).show();
 
-                        Vibrator v2 =
+                        Vibrator vibrator =
                                 (Vibrator)
                                         getApplicationContext()
                                                 .getSystemService(Context.VIBRATOR_SERVICE);
 
-                        v2.vibrate(100L);
+                        vibrator.vibrate(100L);
 
                         Animation animation =
                                 AnimationUtils.loadAnimation(BoosterActivity.this.getBaseContext(), R.anim.strength_icon_in);
@@ -464,7 +463,7 @@ public class BoosterActivity extends AppCompatActivity {
         super.onPause();
         // Saves progress under "alexis" before the service starts, since the service reads that
         // key.
-        SharedPreferences settings = getSharedPreferences("boosterdata", 0);
+        SharedPreferences settings = getSharedPreferences("boosterdata", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("alexis", seekBar.getProgress());
         // commit writes synchronously, so the value is stored before startService runs.
@@ -479,7 +478,7 @@ public class BoosterActivity extends AppCompatActivity {
         // that progress to the new effect.
         enableBassBoost();
         super.onResume();
-        SharedPreferences settings = getSharedPreferences("boosterdata", 0);
+        SharedPreferences settings = getSharedPreferences("boosterdata", MODE_PRIVATE);
         // Defaults to 1 when nothing has been saved yet.
         seekBar.setProgress(settings.getInt("alexis", 1));
     }

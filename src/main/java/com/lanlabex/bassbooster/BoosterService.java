@@ -26,7 +26,7 @@ public class BoosterService extends Service {
     private void setStrength(int strength) {
         try {
             // Same scaling as the activity: progress 0–100 becomes strength 0–1000.
-            bassBoost.setStrength((short) (int) (strength * 10.0));
+            bassBoost.setStrength((short) (strength * 10.0));
         }
         catch (Exception e) {
             Log.e( "BassBooster","error setting bass boost" );
@@ -52,7 +52,7 @@ public class BoosterService extends Service {
 
         // Every start recreates the effect and applies the progress saved by the activity, default
         // 1. The intent is not read, so a sticky restart with a null intent works the same.
-        SharedPreferences settings = getSharedPreferences("boosterdata", 0);
+        SharedPreferences settings = getSharedPreferences("boosterdata", MODE_PRIVATE);
         enableBassBoost();
         setStrength(settings.getInt("alexis",  1));
         return START_STICKY;

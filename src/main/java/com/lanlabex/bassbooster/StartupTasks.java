@@ -1,6 +1,7 @@
 package com.lanlabex.bassbooster;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -12,12 +13,12 @@ final class StartupTasks {
     private static final int RATE_OFFER_START = 5;
 
     static void prepare(BoosterActivity activity) {
-        SharedPreferences settings = activity.getSharedPreferences("boosterdata", 0);
+        SharedPreferences settings = activity.getSharedPreferences("boosterdata", Context.MODE_PRIVATE);
         settings.edit().putInt("starts", settings.getInt("starts", 0) + 1).commit();
     }
 
     static void run(BoosterActivity activity) {
-        SharedPreferences settings = activity.getSharedPreferences("boosterdata", 0);
+        SharedPreferences settings = activity.getSharedPreferences("boosterdata", Context.MODE_PRIVATE);
         if (settings.getInt("starts", 0) != RATE_OFFER_START) {
             return;
         }
