@@ -6,8 +6,6 @@ import session.Session;
 
 public class ApiLevelGate extends DefaultGate {
   private static final class SdkVersion {
-    public static final SdkVersion INSTANCE = new SdkVersion();
-
     public static final Integer sdkLevel;
 
     static {
