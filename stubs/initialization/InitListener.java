@@ -2,5 +2,5 @@
 package initialization;
 
 public interface InitListener {
-    void onConsentInfoUpdated(InitStatus initializationStatus);
+    void onInitializationComplete(InitStatus initializationStatus);
 }

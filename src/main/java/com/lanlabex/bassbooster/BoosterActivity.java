@@ -95,7 +95,7 @@ public class BoosterActivity extends AppCompatActivity {
                     getApplicationContext(),
                     new InitListener() {
                         @Override
-                        public void onConsentInfoUpdated(InitStatus initializationStatus) {
+                        public void onInitializationComplete(InitStatus initializationStatus) {
                         }
                     });
 

@@ -11,6 +11,6 @@ public class MobileAds {
     }
 
     public static void a(Context context, InitListener listener) {
-        listener.onConsentInfoUpdated(new InitStatus());
+        listener.onInitializationComplete(new InitStatus());
     }
 }
